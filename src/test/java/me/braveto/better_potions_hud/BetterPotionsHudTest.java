@@ -12,9 +12,11 @@ import java.awt.Color;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import me.braveto.better_potions_hud.client.AmplifierFormatter;
 import me.braveto.better_potions_hud.config.BetterPotionsHudConfig;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -28,6 +30,7 @@ import net.minecraft.client.gui.screens.inventory.EffectsInInventory;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.alchemy.PotionContents;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -161,6 +164,21 @@ class BetterPotionsHudTest {
 		BetterPotionsHudConfig.get().setReplaceAsterisks(false);
 		assertEquals("effect.minecraft.speed VI", name("speed:5:1"));
 		assertEquals("effect.minecraft.speed **", name("speed:6:1"));
+	}
+
+	@Test
+	void potionTooltipPotencyFollowsTheSettings() {
+		assertEquals("", AmplifierFormatter.getPotionPotencyText("potion.potency.0").getString());
+		assertEquals(null, AmplifierFormatter.getPotionPotencyText("potion.withAmplifier"));
+		List<String> lines = new ArrayList<>();
+		Runnable tooltip = () -> PotionContents.addPotionTooltip(List.of(Main.effect("speed:2:1500"), Main.effect("haste:0:1")), line -> lines.add(line.getString()));
+		tooltip.run();
+		BetterPotionsHudConfig.get().setUseNumbers(true);
+		tooltip.run();
+		BetterPotionsHudConfig.get().setEnabled(false);
+		tooltip.run();
+		assertEquals(List.of("effect.minecraft.speed III", "effect.minecraft.haste", "effect.minecraft.speed 3", "effect.minecraft.haste",
+				"effect.minecraft.speed potion.potency.2", "effect.minecraft.haste"), lines);
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.item.alchemy.PotionContents;
 
 /**
  * Stand-in for Minecraft's client start, with Mod Menu's part: loads the mods as Fabric does,
@@ -83,6 +84,8 @@ public final class Main {
 		System.out.println("inventory effects:");
 		EffectsInInventory inventory = new EffectsInInventory();
 		effects.forEach(effect -> System.out.println("  " + inventory.getEffectName(effect).getString()));
+		System.out.println("potion tooltip:");
+		PotionContents.addPotionTooltip(effects, line -> System.out.println("  " + line.getString()));
 	}
 
 	public static MobEffectInstance effect(String argument) {
