@@ -6,10 +6,7 @@ import java.util.function.Supplier;
 
 /** Stand-in for FastStats' Fabric context: creates the mod's metrics, which send nothing. */
 public final class FabricContext {
-	private final Metrics metrics;
-
-	private FabricContext(Metrics metrics) {
-		this.metrics = metrics;
+	private FabricContext() {
 	}
 
 	public static final class Factory {
@@ -24,7 +21,8 @@ public final class FabricContext {
 		}
 
 		public FabricContext create() {
-			return new FabricContext(metrics.get());
+			metrics.get();
+			return new FabricContext();
 		}
 	}
 }
