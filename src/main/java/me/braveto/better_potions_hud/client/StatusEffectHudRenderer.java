@@ -84,9 +84,8 @@ public final class StatusEffectHudRenderer {
 	}
 
 	private static boolean shouldRender(MobEffectInstance effect) {
-		BetterPotionsHudConfig config = BetterPotionsHudConfig.get();
 		// Effects without an icon are drawn only when the option is on and isVisible is false.
-		return effect.showIcon() || config.showHiddenParticleEffects() && !effect.isVisible();
+		return effect.showIcon() || BetterPotionsHudConfig.get().showHiddenParticleEffects() && !effect.isVisible();
 	}
 
 	// The current screen is looked up reflectively, first on the GUI and then on the client
